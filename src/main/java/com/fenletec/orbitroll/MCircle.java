@@ -20,7 +20,7 @@ public class MCircle {
 	Random random = new Random();
 	float radius4, radius5;
 	int radiuscount;
-	int index;
+	int k;
 	public MCircle(float circleX, float circleY, float currentdire, float radius,
 			boolean anticlock, float speed,int index) {
 		super();
@@ -37,7 +37,7 @@ public class MCircle {
 		radius4 = MScale.w_f(195f);
 		radius5 = MScale.w_f(195f);
 		radiuscount = 0;
-		this.index = index;
+		this.k = index;
 	}
 
 	public void paint(Canvas c) {
@@ -108,7 +108,7 @@ public class MCircle {
 		paint.setFilterBitmap(true);
 		paint.setStrokeWidth(MScale.w_f(10));
 		paint.setColor(Color.BLACK);
-		if(index == 0){
+		if(k == 0){
 			// index 0 pushes the outer end from 195 out to about 235 (scaled), one unit per call,
 			// then holds it there. index 1 pulls the inner end from 195 in to about 155.
 			if (radius4 <= MScale.w_f(235))
@@ -125,7 +125,7 @@ public class MCircle {
 				radi2= currentdire * (Math.PI / 180);
 				circleXZ = (int) (MGameScene.originX + MGameScene.radius2 * Math.cos(radi2));
 				circleYZ = (int) (MGameScene.originY + MGameScene.radius2* Math.sin(radi2));
-		} else if(index == 1){		
+		} else if(k == 1){		
 			
 			if (radius5 >= MScale.w_f(155))
 				radius5 -= MScale.w_f(1f);

@@ -144,6 +144,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 		advHeight=b;
 		
 		isStartpage=true;
+		sound_ini();
 		
 		// These are track radii in scaled units; outY is the centre plus the same 215 as radius1.
 		radius=MScale.w_f(155);
