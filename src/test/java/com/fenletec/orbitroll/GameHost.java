@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -42,6 +43,8 @@ public abstract class GameHost {
 		// the device's decoder: every sound can be played
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		exited = false;
+		// the phone's music volume, as its settings left it
+		RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkPermission(Permission perm) {
@@ -58,9 +61,12 @@ public abstract class GameHost {
 
 	@After
 	public void leave() {
-		if (main != null && !exited) {
+		if (main != null) {
+			// an exit ends the process and its render thread with it
 			surface(false);
-			main.pause().stop().destroy();
+			if (!exited) {
+				main.pause().stop().destroy();
+			}
 		}
 		System.setSecurityManager(null);
 	}
