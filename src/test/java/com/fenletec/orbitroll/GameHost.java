@@ -80,6 +80,10 @@ public abstract class GameHost {
 		MGameScene.isPlayViewMode = MGameScene.isGameFailed = MGameScene.isOutpage = false;
 		MGameScene.isResetGLevel = MGameScene.spriteAnimation = MGameScene.soundoff2 = false;
 		MGameScene.total_sore = 0;
+		MGameScene.ballist.clear();
+		MGameScene.ballist1.clear();
+		MGameScene.ballist2.clear();
+		MGameScene.animate.clear();
 	}
 
 	/** Starts the launcher and follows it to the game. */
