@@ -1,3 +1,8 @@
+/*
+ * The run's stand-in display surface: a screen-sized bitmap that takes the frames of the game's
+ * render thread and shows one every 1/60 s, as a phone's display would. The host fires the
+ * surface callbacks that the phone would fire when the game shows and leaves the screen.
+ */
 package com.fenletec.orbitroll;
 
 import android.graphics.Bitmap;
@@ -17,11 +22,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.locks.LockSupport;
 
-/**
- * The run's stand-in display surface: a screen-sized bitmap that takes the frames of the game's
- * render thread and shows one every 1/60 s, as a phone's display would. The host fires the
- * surface callbacks that the phone would fire when the game shows and leaves the screen.
- */
 @Implements(SurfaceView.class)
 public class StandInSurface extends ShadowSurfaceView {
 	private final Holder holder = new Holder();
