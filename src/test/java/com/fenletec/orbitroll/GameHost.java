@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -20,7 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -142,6 +145,19 @@ public abstract class GameHost {
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		}
+	}
+
+	/** The sounds that MSound has played. */
+	static ShadowSoundPool pool() throws Exception {
+		Field f = MSound.class.getDeclaredField("mSoundPool");
+		f.setAccessible(true);
+		return shadowOf((SoundPool) f.get(null));
+	}
+
+	/** The page that the game last asked to open, if any. */
+	static String opened() {
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return i == null ? null : i.getDataString();
 	}
 
 	static void until(String what, BooleanSupplier condition) {

@@ -1,13 +1,9 @@
 package com.fenletec.orbitroll;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -52,10 +48,10 @@ public class GameRun extends GameHost {
 
 	private void report(int n, String step) throws Exception {
 		StandInSurface.holder(scene).save(String.format("target/screens/%02d.png", n));
-		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		String opened = opened();
 		System.out.println(String.format("%02d %s | music %s, volume %d%s", n, step,
 				MainActivity.mPlayer != null && MainActivity.mPlayer.isPlaying() ? "playing" : "silent",
 				MainActivity.audio.getStreamVolume(AudioManager.STREAM_MUSIC),
-				opened == null ? "" : " | opened " + opened.getData()));
+				opened == null ? "" : " | opened " + opened));
 	}
 }

@@ -3,10 +3,8 @@ package com.fenletec.orbitroll;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
-import android.media.SoundPool;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowSoundPool;
 
 import java.time.Duration;
 
@@ -31,19 +28,8 @@ public class JobsTest extends GameHost {
 		}
 	}
 
-	static ShadowSoundPool pool() throws Exception {
-		java.lang.reflect.Field f = MSound.class.getDeclaredField("mSoundPool");
-		f.setAccessible(true);
-		return shadowOf((SoundPool) f.get(null));
-	}
-
 	static long ads(String what) {
 		return ShadowLog.getLogsForTag("Ads").stream().filter(l -> l.msg.startsWith(what)).count();
-	}
-
-	static String opened() {
-		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return i == null ? null : i.getDataString();
 	}
 
 	void gameOver() {

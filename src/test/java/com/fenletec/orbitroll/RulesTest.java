@@ -1,7 +1,6 @@
 package com.fenletec.orbitroll;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,7 +8,6 @@ import android.view.KeyEvent;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The rules the jobs rest on, with the scene's frames drawn one by one on the test's thread. */
 public class RulesTest extends GameHost {
@@ -155,7 +153,7 @@ public class RulesTest extends GameHost {
 			assertEquals(at, out, MGameScene.isOutpage);
 			assertEquals(at, music, MGameScene.soundoff2);
 			assertEquals(at, sound, MGameScene.soundoff);
-			assertNull(at, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+			assertNull(at, opened());
 			assertFalse(at, exited);
 		}
 	}
@@ -212,14 +210,14 @@ public class RulesTest extends GameHost {
 
 	@Test
 	public void loadedSoundsAreKeyedZeroForFailAndThreeForClickAndSoundOffMutesThem() throws Exception {
-		JobsTest.pool().clearPlayed();
+		pool().clearPlayed();
 		MSound.playSound(0);
 		MSound.playSound(3);
-		assertTrue(JobsTest.pool().wasResourcePlayed(R.raw.lvfaile) && JobsTest.pool().wasResourcePlayed(R.raw.clickbutton));
-		JobsTest.pool().clearPlayed();
+		assertTrue(pool().wasResourcePlayed(R.raw.lvfaile) && pool().wasResourcePlayed(R.raw.clickbutton));
+		pool().clearPlayed();
 		MGameScene.soundoff = true;
 		MSound.playSound(3);
-		assertFalse(JobsTest.pool().wasResourcePlayed(R.raw.clickbutton));
+		assertFalse(pool().wasResourcePlayed(R.raw.clickbutton));
 	}
 
 	@Test
