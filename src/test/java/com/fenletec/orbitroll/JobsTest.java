@@ -19,10 +19,16 @@ import java.time.Duration;
 public class JobsTest extends GameHost {
 	static final int GREEN = 0x2E7D32, RED = 0xC62828;
 
-	int pixel(int x, int y) {
+	/** Waits until the display has shown two more whole frames. */
+	StandInSurface.Holder frames() {
 		StandInSurface.Holder h = StandInSurface.holder(scene);
 		int f = h.frames + 2;
 		until("frames", () -> h.frames >= f);
+		return h;
+	}
+
+	int pixel(int x, int y) {
+		StandInSurface.Holder h = frames();
 		synchronized (h) {
 			return h.screen.getPixel(x, y) & 0xFFFFFF;
 		}
@@ -37,6 +43,7 @@ public class JobsTest extends GameHost {
 		pass(100);
 		tap(360, 640);
 		until("game over", () -> MGameScene.isGameFailed);
+		frames();
 	}
 
 	SharedPreferences prefs() {
@@ -105,7 +112,7 @@ public class JobsTest extends GameHost {
 		gameOver();
 		long score = MGameScene.total_sore;
 		tap(510, 717);
-		pixel(0, 0);
+		frames();
 		assertFalse(MGameScene.isGameFailed);
 		assertTrue(MGameScene.ballist.isEmpty() && DrawTime.total_time == 0);
 		assertEquals(String.valueOf(score), prefs().getString("highscore", null));
