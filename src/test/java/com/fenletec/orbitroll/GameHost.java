@@ -92,6 +92,11 @@ public abstract class GameHost {
 	/** Starts the launcher and follows it to the game. */
 	void launch() {
 		Robolectric.buildActivity(MLoading.class).setup();
+		follow();
+	}
+
+	/** Waits for the launcher's loading thread to open the game, and opens it. */
+	void follow() {
 		Intent next;
 		long end = System.currentTimeMillis() + 10000;
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null) {

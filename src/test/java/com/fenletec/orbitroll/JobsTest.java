@@ -59,7 +59,7 @@ public class JobsTest extends GameHost {
 			dots.append(' ').append(MLoading._tv_counter.getText());
 		}
 		assertEquals(". .. ... .", dots.toString());
-		launch();
+		follow();
 		assertEquals(100, MLoading.loadingstatus);
 		assertNotNull(MGameImages.circle);
 		assertTrue(MGameScene.isStartpage);
