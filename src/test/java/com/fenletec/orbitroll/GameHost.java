@@ -43,8 +43,9 @@ public abstract class GameHost {
 
 	@Before
 	public void phone() {
-		// the device's decoder: every sound can be played
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// the device's decoder: every sound can be played, an hour long, since Robolectric's
+		// player doubles its pending events each time a looping track comes round
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		exited = false;
 		// the phone's music volume, as its settings left it
 		RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);

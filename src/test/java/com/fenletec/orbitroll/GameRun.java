@@ -4,13 +4,15 @@ import android.media.AudioManager;
 import android.view.KeyEvent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.io.File;
 
 /**
  * README's start: runs the game from its launcher on the stand-in phone and plays the steps of
  * -Dsteps, e.g. "tap 360 640; wait 1500; key BACK". After each step it saves the screen to
- * target/screens/NN.png and prints what a player would hear and what page the game opened.
+ * target/screens/NN.png and prints what a player would hear (the music, its volume, the sound
+ * effects played since the last step) and what page the game opened.
  * Steps: tap X Y, key BACK|VOLUME_UP|VOLUME_DOWN, wait MS, pause, resume, relaunch,
  * ringer silent|vibrate|normal. Not a test: mvn test leaves it out.
  */
@@ -49,9 +51,14 @@ public class GameRun extends GameHost {
 	private void report(int n, String step) throws Exception {
 		StandInSurface.holder(scene).save(String.format("target/screens/%02d.png", n));
 		String opened = opened();
-		System.out.println(String.format("%02d %s | music %s, volume %d%s", n, step,
+		ShadowSoundPool pool = pool();
+		String effects = (pool.wasResourcePlayed(R.raw.clickbutton) ? " click" : "")
+				+ (pool.wasResourcePlayed(R.raw.lvfaile) ? " fail" : "");
+		pool.clearPlayed();
+		System.out.println(String.format("%02d %s | music %s, volume %d | effects%s%s", n, step,
 				MainActivity.mPlayer != null && MainActivity.mPlayer.isPlaying() ? "playing" : "silent",
 				MainActivity.audio.getStreamVolume(AudioManager.STREAM_MUSIC),
+				effects.isEmpty() ? " none" : effects,
 				opened == null ? "" : " | opened " + opened));
 	}
 }
