@@ -969,61 +969,63 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 	 */
 	@SuppressLint("ClickableViewAccessibility")
 	public boolean onTouchEvent(MotionEvent event) {
-		
-		if(isOutpage)
-		{
-			deo.onTouchEvent(event);
-		}
-		else if(isStartpage)
-		{
-			hp.hometouch(event);
-		}
-		else if(isBackPress)
-		{
-			isGameFailed=false;
-		}
-		else if (isPlayViewMode) {
-			switch (event.getAction()) {
-			case MotionEvent.ACTION_DOWN: {
+		// A touch falls between two frames: the render thread draws each under the holder's lock.
+		synchronized (getHolder()) {
+			if(isOutpage)
+			{
+				deo.onTouchEvent(event);
+			}
+			else if(isStartpage)
+			{
+				hp.hometouch(event);
+			}
+			else if(isBackPress)
+			{
+				isGameFailed=false;
+			}
+			else if (isPlayViewMode) {
+				switch (event.getAction()) {
+				case MotionEvent.ACTION_DOWN: {
 
-				downX = (int) event.getX();
-				downY = (int) event.getY();
+					downX = (int) event.getX();
+					downY = (int) event.getY();
 				
-				// Each press moves the ball to the other track; the move itself happens in the
-				// next playView.
-				if(out){
-					out=false;
-				}else{
-					out=true;
-				}
-				// The first press releases the waiting ball, and add2 stays true until
-				// resetGameLevel.
-				add2=true;
-				add1=true;
-				if (isGameFailed) {
-					lf.onTouchDown(downX, downY);
-				}
+					// Each press moves the ball to the other track; the move itself happens in the
+					// next playView.
+					if(out){
+						out=false;
+					}else{
+						out=true;
+					}
+					// The first press releases the waiting ball, and add2 stays true until
+					// resetGameLevel.
+					add2=true;
+					add1=true;
+					if (isGameFailed) {
+						lf.onTouchDown(downX, downY);
+					}
 
-				break;
-			}
-			case MotionEvent.ACTION_UP: {
-
-				upX = (int) event.getX();
-				upY = (int) event.getY();
-				if (isGameFailed) {
-					lf.onTouchUp(upX, upY);
+					break;
 				}
-				reset();
-				break;
-			}
-			case MotionEvent.ACTION_MOVE: {
+				case MotionEvent.ACTION_UP: {
 
-				movex = (int) event.getX();
-				movey = (int) event.getY();
-				break;
-			}
-			default:
-				break;
+					upX = (int) event.getX();
+					upY = (int) event.getY();
+					if (isGameFailed) {
+						lf.onTouchUp(upX, upY);
+					}
+					reset();
+					break;
+				}
+				case MotionEvent.ACTION_MOVE: {
+
+					movex = (int) event.getX();
+					movey = (int) event.getY();
+					break;
+				}
+				default:
+					break;
+				}
 			}
 		}
 		return true;

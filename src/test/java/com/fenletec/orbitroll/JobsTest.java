@@ -17,7 +17,7 @@ import java.time.Duration;
 
 /** One test a job of the game, played on the stand-in phone as its users play it. */
 public class JobsTest extends GameHost {
-	static final int GREEN = 0x2E7D32, RED = 0xC62828;
+	static final int GREEN = 0x2E7D32, RED = 0xC62828, ROUNDS = 8;
 
 	/** Waits until the display has shown two more whole frames. */
 	StandInSurface.Holder frames() {
@@ -106,26 +106,45 @@ public class JobsTest extends GameHost {
 		assertEquals(0xFFEBEE, pixel(20, 20));
 	}
 
+	/** Taps just before the display takes its next frame, so that the touch meets its drawing. */
+	void tapAtFrame(int x, int y) {
+		long start = frames().nextFrame - 500_000;
+		while (System.nanoTime() < start) {
+			Thread.onSpinWait();
+		}
+		tap(x, y);
+	}
+
 	@Test
 	public void retryStartsANewRunAndSavesTheBest() {
 		launch();
-		gameOver();
-		long score = MGameScene.total_sore;
-		tap(510, 717);
-		frames();
-		assertFalse(MGameScene.isGameFailed);
-		assertTrue(MGameScene.ballist.isEmpty() && DrawTime.total_time == 0);
-		assertEquals(String.valueOf(score), prefs().getString("highscore", null));
-		assertEquals(score, MainActivity.highscore);
+		long best = 0;
+		for (int game = 0; game < ROUNDS; game++) {
+			gameOver();
+			pass(1000);
+			long score = MGameScene.total_sore;
+			best = Math.max(best, score);
+			tapAtFrame(510, 717);
+			frames();
+			assertFalse(MGameScene.isGameFailed);
+			assertTrue(MGameScene.ballist.isEmpty() && DrawTime.total_time == 0);
+			assertEquals(score, MGameScene.total_sore);
+			assertEquals(String.valueOf(best), prefs().getString("highscore", null));
+			assertEquals(best, MainActivity.highscore);
+		}
 	}
 
 	@Test
 	public void menuGoesHomeAndAsksForAnInterstitial() {
 		launch();
-		gameOver();
-		tap(240, 717);
-		assertTrue(MGameScene.isStartpage && !MGameScene.isPlayViewMode && !MGameScene.isGameFailed);
-		assertEquals(2, ads("interstitial requested"));
+		for (int game = 1; game <= ROUNDS; game++) {
+			gameOver();
+			pass(1000);
+			tapAtFrame(240, 717);
+			frames();
+			assertTrue(MGameScene.isStartpage && !MGameScene.isPlayViewMode && !MGameScene.isGameFailed);
+			assertEquals(game + 1, ads("interstitial requested"));
+		}
 	}
 
 	@Test

@@ -51,7 +51,7 @@ public class StandInSurface extends ShadowSurfaceView {
 		private static final long FRAME_NANOS = 1_000_000_000L / 60;
 		final Bitmap screen;
 		volatile int frames;
-		private long nextFrame;
+		volatile long nextFrame;
 
 		Holder() {
 			DisplayMetrics m = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
