@@ -937,9 +937,9 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 		
 	   if(isGameFailed){
 			
-		   // The score is minutes times 60 plus seconds for minut 1 to 4, e.g. minut 2 with
-		   // total_time 15 gives 135. Any other minut uses total_time alone.
-		   total_sore=DrawTime.total_time;
+		   // The score is minutes times 60 plus seconds, e.g. minut 2 with total_time 15 gives
+		   // 135. Hours are left out, as on the timer.
+		   total_sore=DrawTime.minut*60+DrawTime.total_time;
 			 if(DrawTime.minut==1)
 			 {
 				total_sore=60+DrawTime.total_time;

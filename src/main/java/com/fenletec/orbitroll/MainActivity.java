@@ -182,9 +182,7 @@ public class MainActivity extends Activity {
 				MGameScene.settingpage = false;
 				MStartPage.hometouch = true;
 				MGameScene.isStartpage = true;
-			}
-
-			if (MGameScene.isStartpage) {
+			} else if (MGameScene.isStartpage) {
 				displayInterstitial();
 				MGameScene.isOutpage = true;
 			} else if (!MGameScene.isGameFailed) {

@@ -68,6 +68,12 @@ public class RulesTest extends GameHost {
 		MGameScene.isGameFailed = true;
 		frame();
 		assertEquals(135, MGameScene.total_sore);
+		MGameScene.isGameFailed = false;
+		DrawTime.start_main -= 180;
+		frame();
+		MGameScene.isGameFailed = true;
+		frame();
+		assertEquals(315, MGameScene.total_sore);
 	}
 
 	@Test
@@ -200,8 +206,8 @@ public class RulesTest extends GameHost {
 		MGameScene.settingpage = true;
 		MGameScene.isStartpage = false;
 		key(KeyEvent.KEYCODE_BACK);
-		assertTrue(MGameScene.isStartpage && MGameScene.isOutpage && !MGameScene.settingpage);
-		MGameScene.isOutpage = MGameScene.isStartpage = false;
+		assertTrue(MGameScene.isStartpage && !MGameScene.isOutpage && !MGameScene.settingpage);
+		MGameScene.isStartpage = false;
 		MGameScene.isGameFailed = true;
 		key(KeyEvent.KEYCODE_BACK);
 		assertFalse(MGameScene.isStartpage);
