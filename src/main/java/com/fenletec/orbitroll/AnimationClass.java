@@ -25,6 +25,9 @@ public class AnimationClass {
 		super();
 		this.x = x;
 		this.y = y;
+		// The first paint draws from the given point to itself, before the ring point is known.
+		startX = x;
+		startY = y;
 		this.direction = direction;
 		paint.setColor(Color.BLACK);
 		paint.setAntiAlias(true);

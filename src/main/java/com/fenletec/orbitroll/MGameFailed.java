@@ -76,7 +76,7 @@ public class MGameFailed {
 	/**
 	 * Only the up event acts. Menu and retry are tested by screen fractions, the bottom row by
 	 * rects rebuilt from bitmap sizes on every call. The rate rect takes its size from the moreapp
-	 * bitmap, and the sound rect's bottom starts at 0.91 of height.
+	 * bitmap.
 	 */
 	public void onTouchUp(int x_up, int y_up) {
 		rateit = new Rect( (int) (MGameScene.screenW * .2),
@@ -90,7 +90,7 @@ public class MGameFailed {
 		sound = new Rect((int) (MGameScene.screenW * .6),
 				(int) (0.78 * MGameScene.screenH),
 				(int) (MGameScene.screenW * .6) + MGameImages.soundon.getWidth(),
-				(int) (MGameScene.screenH * 0.91) + MGameImages.soundon.getHeight());
+				(int) (MGameScene.screenH * 0.78) + MGameImages.soundon.getHeight());
 
 		// moveToBack is set on every release and cleared only when menu or retry is hit.
 		MGameScene.moveToBack = true;

@@ -917,6 +917,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 					pplist.get(i).update();
 				} else {
 					pplist.remove(i);
+					i--;
 					if (pplist.size() == 0) {
 						Particle.animation = false;
 						pplist.clear();

@@ -73,6 +73,12 @@ public class MLoading extends Activity {
 		}.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cdCountDownTimer.cancel();
+	}
+
 	/**
 	 * Load the game images and sounds on a background thread, then open the game
 	 */

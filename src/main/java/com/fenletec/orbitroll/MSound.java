@@ -76,7 +76,8 @@ public class MSound {
     public static void playSound(int index) 
     {
     
-         int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+         float streamVolume = (float) mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                 / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
    		   // Nothing plays while MGameScene.soundoff is set.
    		   if(!MGameScene.soundoff)
          mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
@@ -92,7 +93,8 @@ public class MSound {
 	public static void playLoopedSound(int index)
     {
    
-         int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+         float streamVolume = (float) mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                 / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
       // A loop value of 2 repeats the sound twice, so it is heard three times in all, at half
       // speed.
       if(!MGameScene.soundoff)

@@ -65,8 +65,9 @@ public class MainActivity extends Activity {
 				"DS-DIGIT.TTF");
 		/*sound & Music*/
 		mPlayer = new MediaPlayer();
-		// Playing replaces the player created above with one for R.raw.bg. If MediaPlayer.create
-		// returns null, mPlayer is left null.
+		// Playing replaces the player created above, released here, with one for R.raw.bg. If
+		// MediaPlayer.create returns null, mPlayer is left null.
+		mPlayer.release();
 		Playing();
 		/*Show ads */
 		showBannerAds();
