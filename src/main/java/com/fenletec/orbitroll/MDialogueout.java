@@ -61,8 +61,7 @@ public class MDialogueout {
 				}
 				// Both buttons clear isOutpage. Any other touch leaves the dialog up.
 				MGameScene.isOutpage = false;
-				MainActivity rpo = (MainActivity) MGameScene.ctx;
-				rpo.exit();
+				((MainActivity) MGameScene.ctx).exit();
 			} else if (x_up > (int) (MGameScene.screenW * 0.62)
 					&& x_up < (int) (MGameScene.screenW * 0.62 + MGameScene.screenW * 0.2)
 					&& y_up >= (int) (MGameScene.screenH * 0.53)

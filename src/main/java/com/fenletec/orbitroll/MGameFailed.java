@@ -64,11 +64,11 @@ public class MGameFailed {
 		blockH = MGameScene.screenH / 9.0f;
 		// Menu spans 0.18 to 0.48 of width and retry 0.61 to 0.82, both at 0.51 to 0.61 of height.
 		// On release, retry's right edge is 0.84.
-		if ((float) x_dn >= (float) (MGameScene.screenW * 0.18) && (float) x_dn <= (float) (MGameScene.screenW * 0.48)
-				&& (float) y_dn >= (float) (MGameScene.screenH * 0.51) && (float) y_dn <= (float) (MGameScene.screenH * 0.61)) {
+		if (x_dn >= (float) (MGameScene.screenW * 0.18) && x_dn <= (float) (MGameScene.screenW * 0.48)
+				&& y_dn >= (float) (MGameScene.screenH * 0.51) && y_dn <= (float) (MGameScene.screenH * 0.61)) {
 			MGameScene.isMenuBtnClick = true;
-		} else if ((float) x_dn >= (float) (MGameScene.screenW * 0.61) && (float) x_dn <= (float) (MGameScene.screenW * 0.82)
-				&& (float) y_dn >= (float) (MGameScene.screenH * 0.51) && (float) y_dn <= (float) (MGameScene.screenH * 0.61)) {
+		} else if (x_dn >= (float) (MGameScene.screenW * 0.61) && x_dn <= (float) (MGameScene.screenW * 0.82)
+				&& y_dn >= (float) (MGameScene.screenH * 0.51) && y_dn <= (float) (MGameScene.screenH * 0.61)) {
 			MGameScene.isRetryBtnClick = true;
 		}
 	}
@@ -102,8 +102,8 @@ public class MGameFailed {
 			MGameScene.isMenuBtnClick = false;
 		}
 		
-		if ((float) x_up >= (float) (MGameScene.screenW * 0.18) && (float) x_up <= (float) (MGameScene.screenW * 0.48)
-				&& (float) y_up >= (float) (MGameScene.screenH * 0.51) && (float) y_up <= (float) (MGameScene.screenH * 0.61)) {
+		if (x_up >= (float) (MGameScene.screenW * 0.18) && x_up <= (float) (MGameScene.screenW * 0.48)
+				&& y_up >= (float) (MGameScene.screenH * 0.51) && y_up <= (float) (MGameScene.screenH * 0.61)) {
 			// menu
 			MGameScene.isGameFailed = false;
 			MGameScene.isResetGLevel = true;
@@ -117,8 +117,8 @@ public class MGameFailed {
 			}
 			
 			MainActivity.displayInterstitial();
-		} else if ((float) x_up >= (float) (MGameScene.screenW * 0.61) && (float) x_up <= (float) (MGameScene.screenW * 0.84)
-				&& (float) y_up >= (float) (MGameScene.screenH * 0.51) && (float) y_up <= (float) (MGameScene.screenH * 0.61)) {
+		} else if (x_up >= (float) (MGameScene.screenW * 0.61) && x_up <= (float) (MGameScene.screenW * 0.84)
+				&& y_up >= (float) (MGameScene.screenH * 0.51) && y_up <= (float) (MGameScene.screenH * 0.61)) {
 			// retry
 			if(!MGameScene.soundoff){
 				MSound.playSound(3);
@@ -135,7 +135,7 @@ public class MGameFailed {
 		}
 		
 
-		if (rateit.contains((int) x_up, (int) y_up)) {
+		if (rateit.contains(x_up, y_up)) {
 			if(!MGameScene.soundoff){
 				MSound.playSound(3);
 				MSound.stopSound(3);	
@@ -148,7 +148,7 @@ public class MGameFailed {
 		// Music and sound exclude each other (else-if) but are independent of menu, retry and
 		// rate. The tap sound is checked before the toggle, so switching sound on is silent and
 		// switching it off still clicks.
-		if (music.contains((int) x_up, (int) y_up)) {
+		if (music.contains(x_up, y_up)) {
 			if(!MGameScene.soundoff){
 				MSound.playSound(3);
 				MSound.stopSound(3);	
@@ -166,7 +166,7 @@ public class MGameFailed {
 				}
 				MGameScene.soundoff2 = true;	
 			}
-		} else if (sound.contains((int) x_up, (int) y_up)) {
+		} else if (sound.contains(x_up, y_up)) {
 			if(!MGameScene.soundoff){
 				MSound.playSound(3);
 				MSound.stopSound(3);	

@@ -84,12 +84,12 @@ public class MGameImages {
 		levlfailed = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.levelfail);
 
 		// Full-screen images are stretched to the exact screen size, whatever the screen's shape.
-		levlfailed = Bitmap.createScaledBitmap(levlfailed, MLoading.screenW * 1, MLoading.screenH, true);
+		levlfailed = Bitmap.createScaledBitmap(levlfailed, MLoading.screenW, MLoading.screenH, true);
 		/*Background image */
 
 		gamebg3 = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.bgg);
 
-		gamebg3 = Bitmap.createScaledBitmap(gamebg3, MLoading.screenW * 1, MLoading.screenH, true);
+		gamebg3 = Bitmap.createScaledBitmap(gamebg3, MLoading.screenW, MLoading.screenH, true);
 		// homebg keeps its decoded size because MStartPage.iamge_drw stretches it to the screen
 		// when it is drawn.
 		homebg =  BitmapFactory.decodeResource(ctx.getResources(), R.drawable.homepagen);

@@ -133,15 +133,13 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 		ctx=context;
 		getHolder().addCallback(this);
 		setFocusable(true);
-		DisplayMetrics metrics = new DisplayMetrics();
-		metrics = getContext().getResources().getDisplayMetrics();
+		DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
 		screenW = metrics.widthPixels;
 		screenH = metrics.heightPixels;
 		
 		// This is 40 dp in pixels, e.g. 80 px at density 2.0.
-		float b = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,
+		advHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,
 				getResources().getDisplayMetrics());
-		advHeight=b;
 		
 		isStartpage=true;
 		sound_ini();
@@ -168,8 +166,6 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 		dir=271;
 		
 		
-		p.setAntiAlias(true);
-		p.setFilterBitmap(true);
 		p.setAntiAlias(true);
 		p.setFilterBitmap(true);
 	}
@@ -225,7 +221,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 	
 	public void playView(Canvas canvas){
 		
-		canvas.drawBitmap(MGameImages.gamebg3, (float) 0, (float) 0,  MainActivity.clear);
+		canvas.drawBitmap(MGameImages.gamebg3, 0, 0,  MainActivity.clear);
 		dt.drawTime(canvas);
 		
 		// out flips on every tap and helper records which list holds the ball. When the two

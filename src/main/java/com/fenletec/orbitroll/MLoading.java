@@ -36,13 +36,12 @@ public class MLoading extends Activity {
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.splash);
 		audi = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		_tv_counter = (TextView) findViewById(R.id.tv_counter);
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		displayMetrics = getResources().getDisplayMetrics();
+		_tv_counter = findViewById(R.id.tv_counter);
+		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 		// screenW and screenH must be set before loadingimage runs, because MGameImages and MScale
 		// read them.
-		screenW = (int) displayMetrics.widthPixels;
-		screenH = (int) displayMetrics.heightPixels;
+		screenW = displayMetrics.widthPixels;
+		screenH = displayMetrics.heightPixels;
 		isClosed = false;
 		loadingimage();
 		// Every 400 ms the counter cycles through one, two and three dots. After 60 s the splash

@@ -11,13 +11,13 @@ public class MScale {
 	 */
 	 static float w_f(float size) {
 		// For example, w_f(240) on a 720-wide screen gives 360.
-		return (float) ((size / BASE_WIDTH) * MLoading.screenW);
+		return (size / BASE_WIDTH) * MLoading.screenW;
 	}
 	/**
 	 * Scale a size given for the reference height to the current screen height
 	 */
 	 static float h_f(float size) {
-		return (float) (size / BASE_HEIGHT) * MLoading.screenH;
+		return (size / BASE_HEIGHT) * MLoading.screenH;
 	}
 	
 	

@@ -110,8 +110,7 @@ public class MainActivity extends Activity {
 		// highscore is stored as a string, so parseInt throws if the stored text is not a number.
 		if(spref.contains("highscore")==true)
 		{
-			String temp=spref.getString("highscore", null);				
-			highscore=Integer.parseInt(temp);	
+			highscore=Integer.parseInt(spref.getString("highscore", null));
 		}
 		
 		
@@ -208,8 +207,7 @@ public class MainActivity extends Activity {
 
 
 	private void showBannerAds() {
-		AdView mAdView;
-		mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		final AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}
