@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -1125,17 +1126,17 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 	 */
 	private void sound_ini() {
 		
-		if(MainActivity.audio.getRingerMode()==0)
+		if(MainActivity.audio.getRingerMode()==AudioManager.RINGER_MODE_SILENT)
 		{
 			soundoff=true;
 		}
 		
-		if(MainActivity.audio.getRingerMode()==1)
+		if(MainActivity.audio.getRingerMode()==AudioManager.RINGER_MODE_VIBRATE)
 		{
 			soundoff=true;
 		}
 		
-		if(MainActivity.audio.getRingerMode()==2)
+		if(MainActivity.audio.getRingerMode()==AudioManager.RINGER_MODE_NORMAL)
 		{
 			soundoff=false;
 		}

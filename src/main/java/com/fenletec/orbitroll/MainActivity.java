@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
 	public void getState()
 	{
 		//Method to retrieve the variable values from last time the game was run 
-		SharedPreferences spref=getPreferences(0);		
+		SharedPreferences spref=getPreferences(MODE_PRIVATE);		
 		// highscore is stored as a string, so parseInt throws if the stored text is not a number.
 		if(spref.contains("highscore")==true)
 		{
@@ -125,7 +125,7 @@ public class MainActivity extends Activity {
 		//Method to a value in Shared Preferences class		
 		if(highscore>MGameScene.total_sore)
 		{
-			SharedPreferences spref=getPreferences(0);
+			SharedPreferences spref=getPreferences(MODE_PRIVATE);
 			SharedPreferences.Editor desc = spref.edit();
 			if(highscore<MGameScene.total_sore){
 				desc.putString("highscore", String.valueOf(MGameScene.total_sore));
@@ -133,7 +133,7 @@ public class MainActivity extends Activity {
 			
 			desc.commit();
 		} else {
-			SharedPreferences spref=getPreferences(0);
+			SharedPreferences spref=getPreferences(MODE_PRIVATE);
 			SharedPreferences.Editor desc = spref.edit();
 			if(highscore<MGameScene.total_sore){
 				desc.putString("highscore", String.valueOf(MGameScene.total_sore));
