@@ -22,7 +22,7 @@ public class DrawTime {
 
 	public static int r, count = 0;
 	public static long start_main = 0, start_paused_time = 0, total_time = 0,
-			minut = 0, hour = 0, total_gap = 0;
+			minute = 0, hour = 0, total_gap = 0;
 
 	@SuppressLint("SimpleDateFormat")
 	public void drawTime(Canvas c) {
@@ -40,12 +40,12 @@ public class DrawTime {
 				ispaused = false;
 			}
 			// Whole seconds since start, minus all paused time, are split into hours, minutes and
-			// seconds. Example: 3725 s gives hour 1, minut 2, total_time 5.
+			// seconds. Example: 3725 s gives hour 1, minute 2, total_time 5.
 			total_time = endMilli - start_main - total_gap;
-			minut = total_time / 60;
-			total_time = total_time - minut * 60;
-			hour = minut / 60;
-			minut = minut - hour * 60;
+			minute = total_time / 60;
+			total_time = total_time - minute * 60;
+			hour = minute / 60;
+			minute = minute - hour * 60;
 		} 
 		else if (MGameScene.isTimeGap) {
 			start_paused_time = System.currentTimeMillis() / 1000;
@@ -57,7 +57,7 @@ public class DrawTime {
 		outFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		// Hours never reach the text, which holds only minutes and seconds as mm:ss, so 1 h 2 m 5
 		// s shows "02:05". UTC keeps the local offset out.
-		Date d = new Date((minut * 60 * 1000) + (total_time * 1000));
+		Date d = new Date((minute * 60 * 1000) + (total_time * 1000));
 		String result = outFormat.format(d);
 		labelPaint.setColor(Color.BLACK);
 		labelPaint.setTextSize(MScale.w_f(50));

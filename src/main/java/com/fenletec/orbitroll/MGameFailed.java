@@ -17,11 +17,11 @@ public class MGameFailed {
 	Rect rateit,music,sound;
 	Paint paint = new Paint();
 	
-	public void onlevelFailed(Canvas c,long score,int high_scor) {
+	public void onlevelFailed(Canvas c,long score,int high_score) {
 		blockW = MGameScene.screenW / 8.0f;
 		blockH = MGameScene.screenH / 9.0f;
 		
-		c.drawBitmap(MGameImages.levlfailed, 0, 0, MainActivity.clear);
+		c.drawBitmap(MGameImages.levelfailed, 0, 0, MainActivity.clear);
 		
 		// rate us
 				c.drawBitmap(MGameImages.rateit,( (int) (MGameScene.screenW * .2)),((int) (MGameScene.screenH * 0.78)),
@@ -52,9 +52,9 @@ public class MGameFailed {
 				(float) (MGameScene.screenH * 0.38), paint);
 		c.drawText("Score : " + score, (float) (MGameScene.screenW * .33),
 				(float) (MGameScene.screenH * 0.38), paint);
-		c.drawText("Best : " + high_scor, (float) (MGameScene.screenW * .33),
+		c.drawText("Best : " + high_score, (float) (MGameScene.screenW * .33),
 				(float) (MGameScene.screenH * 0.45), paint);
-		c.drawText("Best : " + high_scor, (float) (MGameScene.screenW * .33),
+		c.drawText("Best : " + high_score, (float) (MGameScene.screenW * .33),
 				(float) (MGameScene.screenH * 0.45), paint);
 	}
 	

@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
  */
 public class MGameImages {
 	/*Declaring Bitmaps */
-	public static Bitmap soundoff, homebg, homepagen, dialogebox, msgbox, circle, yes, no,levlfailed, gamebg3, btn_next,play, musicon, musicof,
+	public static Bitmap soundoff, homebg, homepagen, dialogebox, msgbox, circle, yes, no,levelfailed, gamebg3, btn_next,play, musicon, musicof,
 			btn_back, btn_lock, moreapp, rateit, soundon, soundof;
 	private static Context ctx;
 	MLoading loading;
@@ -81,16 +81,16 @@ public class MGameImages {
 				(int)(MLoading.screenW*(0.16)),
 				(int)( MLoading.screenH*(0.1)), true);
 
-		levlfailed = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.levelfail);
+		levelfailed = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.levelfail);
 
 		// Full-screen images are stretched to the exact screen size, whatever the screen's shape.
-		levlfailed = Bitmap.createScaledBitmap(levlfailed, MLoading.screenW, MLoading.screenH, true);
+		levelfailed = Bitmap.createScaledBitmap(levelfailed, MLoading.screenW, MLoading.screenH, true);
 		/*Background image */
 
 		gamebg3 = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.bgg);
 
 		gamebg3 = Bitmap.createScaledBitmap(gamebg3, MLoading.screenW, MLoading.screenH, true);
-		// homebg keeps its decoded size because MStartPage.iamge_drw stretches it to the screen
+		// homebg keeps its decoded size because MStartPage.image_draw stretches it to the screen
 		// when it is drawn.
 		homebg =  BitmapFactory.decodeResource(ctx.getResources(), R.drawable.homepagen);
 

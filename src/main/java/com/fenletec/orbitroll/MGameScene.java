@@ -82,7 +82,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 	MDialogueout deo=new MDialogueout();
 	MGameFailed lf=new MGameFailed();
 	
-	public static long total_sore;
+	public static long total_score;
 	
 	DrawTime dt=new DrawTime();
 	
@@ -902,8 +902,8 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 		levelSpeed(canvas);
 		// Collisions are tested after drawing, so a hit's particles first appear on the next
 		// frame.
-		collison();
-		collison1();
+		collision();
+		collision1();
 		
 		// Particles run only until failure is flagged. Removing the last one ends the explosion
 		// state.
@@ -935,28 +935,28 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 		
 	   if(isGameFailed){
 			
-		   // The score is minutes times 60 plus seconds, e.g. minut 2 with total_time 15 gives
+		   // The score is minutes times 60 plus seconds, e.g. minute 2 with total_time 15 gives
 		   // 135. Hours are left out, as on the timer.
-		   total_sore=DrawTime.minut*60+DrawTime.total_time;
-			 if(DrawTime.minut==1)
+		   total_score=DrawTime.minute*60+DrawTime.total_time;
+			 if(DrawTime.minute==1)
 			 {
-				total_sore=60+DrawTime.total_time;
+				total_score=60+DrawTime.total_time;
 			 } 
-			 else if(DrawTime.minut==2)
+			 else if(DrawTime.minute==2)
 			 {
-				 total_sore=120+DrawTime.total_time;	 
+				 total_score=120+DrawTime.total_time;	 
 			 }
-			 else if(DrawTime.minut==3)
+			 else if(DrawTime.minute==3)
 		 	 {
-				total_sore=180+DrawTime.total_time;
+				total_score=180+DrawTime.total_time;
 		 	 }
-			 else if(DrawTime.minut==4)
+			 else if(DrawTime.minute==4)
 			 {
-				 total_sore=240+DrawTime.total_time;
+				 total_score=240+DrawTime.total_time;
 				
 			 }
 			 
-			 lf.onlevelFailed(canvas,total_sore,MainActivity.highscore );	
+			 lf.onlevelFailed(canvas,total_score,MainActivity.highscore );	
 	    }
 		
 	}
@@ -1096,7 +1096,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 		isTimeStart=true;
 		spcounter1=0;
 		DrawTime.total_time=0;
-		DrawTime.minut=0;
+		DrawTime.minute=0;
 		DrawTime.start_paused_time=0;
 		DrawTime.total_gap=0;
 		DrawTime.start_main=0;
@@ -1186,12 +1186,12 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 	 * The contact distance is 30 scaled units, the sum of the two 15-unit radii given to every
 	 * MCircle, so a hit means the circles touch or overlap.
 	 */
-	public void collison() {
+	public void collision() {
 		
 	for (int i = 0; i < ballist2.size(); i++) {
 		for (int j = 0; j <ballist1.size(); j++) {
 			
-			float d = getdistace(ballist2.get(i).circleX,
+			float d = getdistance(ballist2.get(i).circleX,
 					ballist2.get(i).circleY, ballist1.get(j).circleX,
 					ballist1.get(j).circleY);
 			// Once spriteAnimation is set, further contacts are ignored, so one hit makes one
@@ -1212,12 +1212,12 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 	}
 }
 	
-	public void collison1() {
+	public void collision1() {
 		
 	for (int i = 0; i < ballist2.size(); i++) {
 		for (int j = 0; j <ballist.size(); j++) {
 			
-			float d = getdistace(ballist2.get(i).circleX,
+			float d = getdistance(ballist2.get(i).circleX,
 					ballist2.get(i).circleY, ballist.get(j).circleX,
 					ballist.get(j).circleY);
 			if ((d <= (MScale.w_f(30)))&&! spriteAnimation) {
@@ -1239,7 +1239,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
    /**
     * This is the plain Euclidean distance between the two points.
     */
-   public float getdistace(float x1, float y1, float x2, float y2) {
+   public float getdistance(float x1, float y1, float x2, float y2) {
 	return (float) Math.sqrt(((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1)));
   }
 }

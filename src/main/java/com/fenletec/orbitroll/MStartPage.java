@@ -26,7 +26,7 @@ public class MStartPage {
 	Paint paint=new Paint();
 	Paint paint1=new Paint();
 	public void homepagedraw(Canvas canv) {
-		iamge_drw(0, 0, MGameScene.screenW, MGameScene.screenH, canv,
+		image_draw(0, 0, MGameScene.screenW, MGameScene.screenH, canv,
 				MGameImages.homebg);
 		// The buttons sit at 20%, 40% and 60% of the width and 78% of the height. The hit
 		// rectangles in hometouch must use the same positions.
@@ -166,7 +166,7 @@ public class MStartPage {
 	 * @param bitmap
 	 */
 
-	public static void iamge_drw(float x1, float y1, float x2, float y2,
+	public static void image_draw(float x1, float y1, float x2, float y2,
 			Canvas canvas, Bitmap bitmap) {
 		// The whole bitmap is stretched into the rectangle. (x2, y2) is the far corner, not a
 		// size.

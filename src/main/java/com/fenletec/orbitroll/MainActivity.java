@@ -117,26 +117,26 @@ public class MainActivity extends Activity {
 		
 	}
 	/**
-	 * The score is written only when MGameScene.total_sore is greater than highscore. Both
+	 * The score is written only when MGameScene.total_score is greater than highscore. Both
 	 * branches commit either way.
 	 */
 	public void saveState()
 	{						
 		//Method to a value in Shared Preferences class		
-		if(highscore>MGameScene.total_sore)
+		if(highscore>MGameScene.total_score)
 		{
 			SharedPreferences spref=getPreferences(MODE_PRIVATE);
 			SharedPreferences.Editor desc = spref.edit();
-			if(highscore<MGameScene.total_sore){
-				desc.putString("highscore", String.valueOf(MGameScene.total_sore));
+			if(highscore<MGameScene.total_score){
+				desc.putString("highscore", String.valueOf(MGameScene.total_score));
 			}
 			
 			desc.commit();
 		} else {
 			SharedPreferences spref=getPreferences(MODE_PRIVATE);
 			SharedPreferences.Editor desc = spref.edit();
-			if(highscore<MGameScene.total_sore){
-				desc.putString("highscore", String.valueOf(MGameScene.total_sore));
+			if(highscore<MGameScene.total_score){
+				desc.putString("highscore", String.valueOf(MGameScene.total_score));
 			}
 			
 			desc.commit();

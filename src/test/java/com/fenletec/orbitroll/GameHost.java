@@ -83,7 +83,7 @@ public abstract class GameHost {
 		MStartPage.hometouch = true;
 		MGameScene.isPlayViewMode = MGameScene.isGameFailed = MGameScene.isOutpage = false;
 		MGameScene.isResetGLevel = MGameScene.spriteAnimation = MGameScene.soundoff2 = false;
-		MGameScene.total_sore = 0;
+		MGameScene.total_score = 0;
 		MGameScene.ballist.clear();
 		MGameScene.ballist1.clear();
 		MGameScene.ballist2.clear();

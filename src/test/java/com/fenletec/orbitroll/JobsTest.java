@@ -76,7 +76,7 @@ public class JobsTest extends GameHost {
 		assertTrue(MGameScene.isPlayViewMode && !MGameScene.isStartpage);
 		assertEquals(0xD81B60, pixel(360, 640 - 322));
 		assertEquals(0x37474F, pixel(30, 70));
-		assertEquals(0, DrawTime.minut + DrawTime.total_time);
+		assertEquals(0, DrawTime.minute + DrawTime.total_time);
 		assertTrue(MGameScene.ballist.isEmpty());
 	}
 
@@ -101,8 +101,8 @@ public class JobsTest extends GameHost {
 		assertTrue(MGameScene.spriteAnimation);
 		assertFalse(scene.pplist.isEmpty());
 		assertTrue(pool().wasResourcePlayed(R.raw.lvfaile));
-		assertEquals(DrawTime.minut * 60 + DrawTime.total_time, MGameScene.total_sore);
-		assertTrue(MGameScene.total_sore >= 1);
+		assertEquals(DrawTime.minute * 60 + DrawTime.total_time, MGameScene.total_score);
+		assertTrue(MGameScene.total_score >= 1);
 		assertEquals(0xFFEBEE, pixel(20, 20));
 	}
 
@@ -122,13 +122,13 @@ public class JobsTest extends GameHost {
 		for (int game = 0; game < ROUNDS; game++) {
 			gameOver();
 			pass(1000);
-			long score = MGameScene.total_sore;
+			long score = MGameScene.total_score;
 			best = Math.max(best, score);
 			tapAtFrame(510, 717);
 			frames();
 			assertFalse(MGameScene.isGameFailed);
 			assertTrue(MGameScene.ballist.isEmpty() && DrawTime.total_time == 0);
-			assertEquals(score, MGameScene.total_sore);
+			assertEquals(score, MGameScene.total_score);
 			assertEquals(String.valueOf(best), prefs().getString("highscore", null));
 			assertEquals(best, MainActivity.highscore);
 		}
@@ -151,7 +151,7 @@ public class JobsTest extends GameHost {
 	public void theBestIsReadBackOnTheNextLaunch() {
 		launch();
 		gameOver();
-		long score = MGameScene.total_sore;
+		long score = MGameScene.total_score;
 		relaunch();
 		assertEquals(score, MainActivity.highscore);
 	}
@@ -216,7 +216,7 @@ public class JobsTest extends GameHost {
 		assertEquals(2, ads("interstitial requested"));
 		tap(520, 800);
 		assertTrue(MGameScene.isStartpage && !MGameScene.isOutpage);
-		MGameScene.total_sore = 7;
+		MGameScene.total_score = 7;
 		key(KeyEvent.KEYCODE_BACK);
 		tap(190, 800);
 		assertTrue(exited && activity.isFinishing());

@@ -63,17 +63,17 @@ public class RulesTest extends GameHost {
 		frame();
 		DrawTime.start_main -= 135;
 		frame();
-		assertEquals(2, DrawTime.minut);
+		assertEquals(2, DrawTime.minute);
 		assertEquals(15, DrawTime.total_time);
 		MGameScene.isGameFailed = true;
 		frame();
-		assertEquals(135, MGameScene.total_sore);
+		assertEquals(135, MGameScene.total_score);
 		MGameScene.isGameFailed = false;
 		DrawTime.start_main -= 180;
 		frame();
 		MGameScene.isGameFailed = true;
 		frame();
-		assertEquals(315, MGameScene.total_sore);
+		assertEquals(315, MGameScene.total_score);
 	}
 
 	@Test
@@ -116,16 +116,16 @@ public class RulesTest extends GameHost {
 		MCircle barrier = new MCircle(100, 100, 0, 15, false, 0, 0), ball = new MCircle(146, 100, 0, 15, false, 0, 0);
 		MGameScene.ballist2.add(barrier);
 		MGameScene.ballist.add(ball);
-		scene.collison1();
+		scene.collision1();
 		assertFalse(MGameScene.spriteAnimation);
 		ball.circleX = 145;
-		scene.collison1();
+		scene.collision1();
 		assertTrue(MGameScene.spriteAnimation);
 		assertEquals(30, scene.pplist.size());
 		MGameScene.spriteAnimation = false;
 		MGameScene.ballist.clear();
 		MGameScene.ballist1.add(ball);
-		scene.collison();
+		scene.collision();
 		assertTrue(MGameScene.spriteAnimation);
 	}
 
@@ -190,11 +190,11 @@ public class RulesTest extends GameHost {
 	public void onlyAHigherScoreIsSaved() {
 		MainActivity.highscore = 10;
 		for (long score : new long[] {5, 10}) {
-			MGameScene.total_sore = score;
+			MGameScene.total_score = score;
 			activity.saveState();
 			assertFalse(activity.getPreferences(0).contains("highscore"));
 		}
-		MGameScene.total_sore = 12;
+		MGameScene.total_score = 12;
 		activity.saveState();
 		assertEquals("12", activity.getPreferences(0).getString("highscore", null));
 	}
