@@ -16,7 +16,7 @@ public class AnimationClass {
 	double radi,radi2;
 	float direction;
 	Paint paint = new Paint();
-	Random rad = new Random();
+	Random random = new Random();
 	public boolean removeanim;
 	private float radius4,radius5;
 	private int index;

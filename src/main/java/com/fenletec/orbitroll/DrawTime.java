@@ -61,7 +61,7 @@ public class DrawTime {
 		String result = outFormat.format(d);
 		labelPaint.setColor(Color.BLACK);
 		labelPaint.setTextSize(MScale.w_f(50));
-		labelPaint.setTypeface(MainActivity.levelCompletetext1);
+		labelPaint.setTypeface(MainActivity.digitFont);
 		c.drawText(result, (int) (MGameScene.screenW * 0.38), (float) (MGameScene.screenH * 0.06), labelPaint);
 	}
 

@@ -47,7 +47,7 @@ public class MGameFailed {
 				}
 		paint.setColor(Color.BLACK);
 		paint.setTextSize(MScale.w_f(45));
-		paint.setTypeface(MainActivity.levelCompletetext1);
+		paint.setTypeface(MainActivity.digitFont);
 		c.drawText("Score : " + score, (float) (MGameScene.screenW * 0.33),
 				(float) (MGameScene.screenH * 0.38), paint);
 		c.drawText("Score : " + score, (float) (MGameScene.screenW * .33),

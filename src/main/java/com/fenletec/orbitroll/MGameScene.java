@@ -119,7 +119,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 	
 	public static boolean settingpage;
 	
-	Random rad=new Random();
+	Random random=new Random();
 	
 	ArrayList<Particle> pplist = new ArrayList<Particle>();
 	public static boolean soundon;
@@ -276,7 +276,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 					// k is 0 or 1 and becomes the last MCircle argument of the new obstacle. The
 					// animation gets the removed obstacle's own k, which is why both animation
 					// branches are identical.
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					
 					// On the first visit to the 270, 315 and 0 sectors nothing is removed or
 					// added; the gamestart flag only records that the visit happened.
@@ -316,7 +316,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				
 				if((int) ballist.get(0).currentdire>=315&&(int) ballist.get(0).currentdire<=359&&!circladd90)
 				{
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(gamestart315)
 					{
 						if(ballist2.size()>0)
@@ -352,7 +352,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				else if((int) ballist.get(0).currentdire>=0&&(int) ballist.get(0).currentdire<=44&&!circladd135 )
 				{
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(gamestart0)
 					{
 						if(ballist2.size()>0)
@@ -388,7 +388,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				else if((int) ballist.get(0).currentdire>=45&&(int) ballist.get(0).currentdire<=89&&!circladd180)
 				{
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(gamestart45)
 					{
 						if(ballist2.size()>0)
@@ -428,7 +428,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				else if((int) ballist.get(0).currentdire>=90&&(int) ballist.get(0).currentdire<=134&&!circladd225)
 				{
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(gamestart90)
 					{
 						if(ballist2.size()>0)
@@ -466,7 +466,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				{
 					// From here on there is no gamestart gate, so these sectors always swap the
 					// oldest obstacle for a new one.
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(ballist2.size()>0)
 					{
 						if(k==0){
@@ -502,7 +502,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				else if ((int) ballist.get(0).currentdire>=180&&(int) ballist.get(0).currentdire<=224&&!circladd315) {
 					
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(ballist2.size()>0){
 						if(k==0){
 							AnimationClass ac=new AnimationClass(outX, -MScale.w_f(200),135,ballist2.get(0).k);
@@ -535,7 +535,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				else if((int) ballist.get(0).currentdire>=225&&(int) ballist.get(0).currentdire<=269&&!circladd360)
 				{
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(ballist2.size()>0)
 					{
 						if(k==0){
@@ -576,7 +576,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				if((int) ballist1.get(0).currentdire>=270&&(int) ballist1.get(0).currentdire<=314&&!circladd45)
 				{
 					
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(gamestart270)
 					{
 						if(ballist2.size()>0)
@@ -616,7 +616,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				if((int) ballist1.get(0).currentdire>=315&&(int) ballist1.get(0).currentdire<=359&&!circladd90)
 				{
 					
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(gamestart315)
 					{
 						if(ballist2.size()>0)
@@ -653,7 +653,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				else if((int) ballist1.get(0).currentdire>=0&&(int) ballist1.get(0).currentdire<=44&&!circladd135 )
 				{
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(gamestart0)
 					{
 						if(ballist2.size()>0)
@@ -689,7 +689,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				else if((int) ballist1.get(0).currentdire>=45&&(int) ballist1.get(0).currentdire<=89&&!circladd180)
 				{
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(gamestart45)
 					{
 						if(ballist2.size()>0)
@@ -725,7 +725,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				else if((int) ballist1.get(0).currentdire>=90&&(int) ballist1.get(0).currentdire<=134&&!circladd225)
 				{
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(gamestart90)
 					{
 						if(ballist2.size()>0)
@@ -761,7 +761,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				else if((int) ballist1.get(0).currentdire>=135&&(int) ballist1.get(0).currentdire<=179&&!circladd270)
 				{
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(ballist2.size()>0)
 					{
 						if(k==0){
@@ -795,7 +795,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				else if ((int) ballist1.get(0).currentdire>=180&&(int) ballist1.get(0).currentdire<=224&&!circladd315) {
 					
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(ballist2.size()>0){
 						if(k==0){
 						AnimationClass ac=new AnimationClass(outX, -MScale.w_f(200),135,ballist2.get(0).k);
@@ -829,7 +829,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 				else if((int) ballist1.get(0).currentdire>=225&&(int) ballist1.get(0).currentdire<=269&&!circladd360)
 				{
 					
-					k=rad.nextInt(2);
+					k=random.nextInt(2);
 					if(ballist2.size()>0)
 					{
 						if(k==0){
@@ -1198,7 +1198,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 			// burst of 30 particles.
 			if ((d <= (MScale.w_f(30)))&&! spriteAnimation) {
 				for (int k = 0; k < 30; k++) {
-					Particle p1 = new Particle((int)ballist2.get(i).circleX, (int)ballist2.get(i).circleY, MGameImages.color[rad.nextInt(3)]);
+					Particle p1 = new Particle((int)ballist2.get(i).circleX, (int)ballist2.get(i).circleY, MGameImages.color[random.nextInt(3)]);
 					pplist.add(p1);
 				}
 				
@@ -1223,7 +1223,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 			if ((d <= (MScale.w_f(30)))&&! spriteAnimation) {
 				
 				for (int k = 0; k < 30; k++) {
-					Particle p1 = new Particle((int)ballist2.get(i).circleX, (int)ballist2.get(i).circleY, MGameImages.color[rad.nextInt(3)]);
+					Particle p1 = new Particle((int)ballist2.get(i).circleX, (int)ballist2.get(i).circleY, MGameImages.color[random.nextInt(3)]);
 					pplist.add(p1);
 				}
 				if(!soundoff){

@@ -20,12 +20,12 @@ import com.google.android.gms.ads.InterstitialAd;
  * Game activity. It hosts the scene, the background music, the ads and the saved highscore.
  */
 public class MainActivity extends Activity {
-	MGameScene anim;
+	MGameScene gameScene;
 	/*Advertisement*/
 	private static InterstitialAd interstitial;
 	AdRequest adRequest;
 	
-	public static Typeface levelCompletetext1;
+	public static Typeface digitFont;
 	public static Paint clear = new Paint();
 	/*integer for level number*/
 	static int gameLevel;
@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 		getState();
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		setContentView(R.layout.activity_main);
-		anim = new MGameScene(this, null);
+		gameScene = new MGameScene(this, null);
 		/*Rate Url */
 		RateUrl="https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
 		/*Window Flag*/
@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
 		sManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		clear.setAntiAlias(true);
 		clear.setFilterBitmap(true);
-		levelCompletetext1 = Typeface.createFromAsset(this.getAssets(),
+		digitFont = Typeface.createFromAsset(this.getAssets(),
 				"DS-DIGIT.TTF");
 		/*sound & Music*/
 		mPlayer = new MediaPlayer();
@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
 		super.onPause();
 		// Pausing stops the scene and the music. onResume restarts the music only while soundoff2
 		// is clear.
-		anim.shutdown();
+		gameScene.shutdown();
 		isPauseClick = true;
 		if (mPlayer.isPlaying()) {
 			mPlayer.pause();
@@ -93,7 +93,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		anim.startup();
+		gameScene.startup();
 		isPauseClick = false;
 		if (!MGameScene.soundoff2) {
 			if (!mPlayer.isPlaying()) {
@@ -126,20 +126,20 @@ public class MainActivity extends Activity {
 		if(highscore>MGameScene.total_score)
 		{
 			SharedPreferences spref=getPreferences(MODE_PRIVATE);
-			SharedPreferences.Editor desc = spref.edit();
+			SharedPreferences.Editor editor = spref.edit();
 			if(highscore<MGameScene.total_score){
-				desc.putString("highscore", String.valueOf(MGameScene.total_score));
+				editor.putString("highscore", String.valueOf(MGameScene.total_score));
 			}
 			
-			desc.commit();
+			editor.commit();
 		} else {
 			SharedPreferences spref=getPreferences(MODE_PRIVATE);
-			SharedPreferences.Editor desc = spref.edit();
+			SharedPreferences.Editor editor = spref.edit();
 			if(highscore<MGameScene.total_score){
-				desc.putString("highscore", String.valueOf(MGameScene.total_score));
+				editor.putString("highscore", String.valueOf(MGameScene.total_score));
 			}
 			
-			desc.commit();
+			editor.commit();
 		}
 		
 				
@@ -150,10 +150,10 @@ public class MainActivity extends Activity {
 		stopPlaying();
 		super.onDestroy();
 		saveState();
-		if (anim != null) {
-			anim.cleanUp();
+		if (gameScene != null) {
+			gameScene.cleanUp();
 		}
-		anim = null;
+		gameScene = null;
 	}
 	
 	/**exit*/
@@ -173,7 +173,7 @@ public class MainActivity extends Activity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isAddmob = true;
+		boolean handled = true;
 		// A repeat count of 0 means only the first press acts, not a held key. From the settings
 		// page Back returns home. On the home page it shows an interstitial and sets isOutpage.
 		// Elsewhere it goes home unless the game has failed.
@@ -199,9 +199,9 @@ public class MainActivity extends Activity {
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 		}else {
-			isAddmob=super.onKeyDown(keyCode, event);
+			handled=super.onKeyDown(keyCode, event);
 		}
-		return isAddmob;
+		return handled;
 	}
 
 
