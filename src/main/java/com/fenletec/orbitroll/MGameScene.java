@@ -145,7 +145,7 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 		isStartpage=true;
 		sound_ini();
 		
-		// These are track radii in scaled units; outY is the centre plus the same 215 as radius1.
+		// These are track radii in scaled units.
 		radius=MScale.w_f(155);
 		radius1=MScale.w_f(215);
 		radius2=MScale.w_f(195);
@@ -158,9 +158,9 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 		originY=(int) (screenH*(0.50f));
 		
 		outX=screenW/2;
-		outY=(int) (screenH*(0.50f))+MScale.w_f(215);
-		outY1=(int) (screenH*(0.50f))+MScale.w_f(195);
-		outY2=(int) (screenH*(0.50f))+MScale.w_f(175);
+		outY=(int) (screenH*(0.50f))+radius1;
+		outY1=(int) (screenH*(0.50f))+radius2;
+		outY2=(int) (screenH*(0.50f))+radius3;
 		
 		// The start angle lies in the 270–314 sector, so the first sector check in playView
 		// matches as soon as play starts.
@@ -251,13 +251,13 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 		helper=false;
 		}
 		
-		// Before the first tap the ball waits at the top of the outer track, centre minus 215
-		// scaled units, the same distance as radius1, and pausing stays enabled.
+		// Before the first tap the ball waits at the top of the outer track, centre minus radius1,
+		// and pausing stays enabled.
 		if(!add2)
 		{
 			MainActivity.isPauseClick=true;
 			p.setColor(ctx.getResources().getColor(R.color.ball));
-			canvas.drawCircle(originX, originY-MScale.w_f(215),MScale.w_f(15), p);
+			canvas.drawCircle(originX, originY-radius1,MScale.w_f(15), p);
 		}
 		else 
 		{
