@@ -938,24 +938,6 @@ public class MGameScene extends SurfaceView implements SurfaceHolder.Callback {
 		   // The score is minutes times 60 plus seconds, e.g. minute 2 with total_time 15 gives
 		   // 135. Hours are left out, as on the timer.
 		   total_score=DrawTime.minute*60+DrawTime.total_time;
-			 if(DrawTime.minute==1)
-			 {
-				total_score=60+DrawTime.total_time;
-			 } 
-			 else if(DrawTime.minute==2)
-			 {
-				 total_score=120+DrawTime.total_time;	 
-			 }
-			 else if(DrawTime.minute==3)
-		 	 {
-				total_score=180+DrawTime.total_time;
-		 	 }
-			 else if(DrawTime.minute==4)
-			 {
-				 total_score=240+DrawTime.total_time;
-				
-			 }
-			 
 			 lf.onlevelFailed(canvas,total_score,MainActivity.highscore );	
 	    }
 		
