@@ -64,10 +64,8 @@ public class MainActivity extends Activity {
 		digitFont = Typeface.createFromAsset(this.getAssets(),
 				"DS-DIGIT.TTF");
 		/*sound & Music*/
-		mPlayer = new MediaPlayer();
-		// Playing replaces the player created above, released here, with one for R.raw.bg. If
-		// MediaPlayer.create returns null, mPlayer is left null.
-		mPlayer.release();
+		// Playing sets mPlayer to a player for R.raw.bg. If MediaPlayer.create returns null,
+		// mPlayer is left null.
 		Playing();
 		/*Show ads */
 		showBannerAds();
